@@ -241,9 +241,9 @@ public class CalcDateFragment extends BaseCalcFragment implements View.OnClickLi
                     date.add(Calendar.DAY_OF_MONTH, -2);
                 }
             } else {
-                // Going forward under 7 days to an earlier weekday means a weekend was crossed,
-                // and the result is final.
-                if ((days < 7) && (date.get(Calendar.DAY_OF_WEEK) < startDate.get(Calendar.DAY_OF_WEEK))) {
+                // Going forward to an earlier weekday means a weekend was crossed, and the result
+                // is final.
+                if (date.get(Calendar.DAY_OF_WEEK) < startDate.get(Calendar.DAY_OF_WEEK)) {
                     date.add(Calendar.DAY_OF_MONTH, 2);
                     return;
                 }

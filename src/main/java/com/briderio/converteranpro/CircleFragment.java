@@ -123,7 +123,7 @@ public class CircleFragment extends BaseCalcFragment implements AdapterView.OnIt
                 if(useDegree)
                     result = 2 * Math.PI * radius * angle / 360;   //Arc length
                 else
-                    result = Math.PI * angle;
+                    result = radius * angle;
                 break; 
             case 3:
                 // Converts degrees to radians, or radians to degrees: 180 gives π, and π gives
@@ -177,7 +177,8 @@ public class CircleFragment extends BaseCalcFragment implements AdapterView.OnIt
                 break; 
             case 8:
                 if(useDegree) angle = Math.PI * angle / 180;
-                if(angle >= 263.0 || angle <= -263.0 || angle == 0) 
+                if(angle >= 263.0 || angle <= -263.0 || 
+                   angle == Math.PI / 2 || angle == 3 * Math.PI / 2) 
                 {
                     Toast.makeText(this.getActivity(), R.string.badangle, Toast.LENGTH_SHORT).show(); 
                     return; 
@@ -186,8 +187,7 @@ public class CircleFragment extends BaseCalcFragment implements AdapterView.OnIt
                 break; 
             case 9:
                 if(useDegree) angle = Math.PI * angle / 180;
-                if(angle >= 263.0 || angle <= -263.0 || 
-                   angle == Math.PI / 2 || angle == 3 * Math.PI / 2) 
+                if(angle >= 263.0 || angle <= -263.0 || angle == 0) 
                 {
                     Toast.makeText(this.getActivity(), R.string.badangle, Toast.LENGTH_SHORT).show(); 
                     return; 

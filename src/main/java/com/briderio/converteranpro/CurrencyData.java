@@ -79,7 +79,7 @@ public class CurrencyData {
 	 */
 	public boolean downloadCurrent2(FileOutputStream outFile) throws IOException {
 		boolean downloadOK = false;
-	    URL url = new URL(CURDATAURL2);
+	    URL url = new URL(System.getProperty("converteranpro.ratesurl", CURDATAURL2));
 	    HttpURLConnection httpConn = (HttpURLConnection)url.openConnection();
 	    try {
 			int responseCode = httpConn.getResponseCode();

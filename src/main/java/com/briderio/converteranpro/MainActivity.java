@@ -227,7 +227,7 @@ public class MainActivity extends AppCompatActivity
                 tran.replace(R.id.MainFragment, new PkgCompareFragment(), "PkgCompare");
                 break;
             case R.id.calculations:
-                tran.replace(R.id.MainFragment, new CalcsFragment(), "Calculations");
+                tran.replace(R.id.MainFragment, new CalcFragment(), "Calculations");
                 break;
             case R.id.tipcalc:
                 tran.replace(R.id.MainFragment, new TipCalcFragment(), "TipCalc");
@@ -236,7 +236,7 @@ public class MainActivity extends AppCompatActivity
                 tran.replace(R.id.MainFragment, new ExchangeFragment(), "Currency");
                 break;
             case R.id.devtools:
-                tran.replace(R.id.MainFragment, new DevToolsFragment(), "DevTools");
+                tran.replace(R.id.MainFragment, new DevToolsListFragment(), "DevTools");
                 break;
         }
         //Commit the transaction

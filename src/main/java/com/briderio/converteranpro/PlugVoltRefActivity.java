@@ -63,7 +63,7 @@ public class PlugVoltRefActivity extends AppCompatActivity
         {
             // Search queries are handed to the fragment under "RefDetails", and all other intents
             // go to the default handling.
-            EmerRefFragment fragment = (EmerRefFragment) getSupportFragmentManager().findFragmentByTag("RefDetails");
+            PlugVoltRefFragment fragment = (PlugVoltRefFragment) getSupportFragmentManager().findFragmentByTag("RefDetails");
             fragment.onNewSearch(intent.getStringExtra(SearchManager.QUERY));
         }
         else

@@ -135,6 +135,16 @@ public class PlugVoltRefFragment extends Fragment {
 		outState.putInt("TabIndex", mTabHost.getCurrentTab());
 	}
 	
+	/**
+	 * Submits the query as if typed; it does nothing until the options menu has created
+	 * searchView.
+	 */
+	public void onNewSearch(String query) {
+		if (searchView!=null) {
+			searchView.setQuery(query, true);
+		}
+	}
+	
 	@Override
 	public void onCreateOptionsMenu(Menu menu,MenuInflater inflater) {
 		inflater.inflate(R.menu.findlist,menu);

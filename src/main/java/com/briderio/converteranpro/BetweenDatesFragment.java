@@ -69,8 +69,8 @@ public class BetweenDatesFragment extends BaseCalcFragment {
     @Override
     protected void calculate() {
         DatePicker dt = (DatePicker)getView().findViewById(R.id.StartDate);
-        // Both dates are built at midnight local time from the picker fields, so only whole
-        // calendar days differ between them.
+        // Both dates are built at midnight local time from the picker fields. A daylight-saving
+        // change between them adds or removes an hour, so the day count is rounded.
         Calendar date1 = new GregorianCalendar(dt.getYear(),dt.getMonth(),dt.getDayOfMonth());
 
         dt = (DatePicker)getView().findViewById(R.id.EndDate);
@@ -78,6 +78,6 @@ public class BetweenDatesFragment extends BaseCalcFragment {
 
         TimeDiff td = new TimeDiff(date1.getTime(),date2.getTime());
 
-        showResult(getString(R.string.dayresult,td.getDays()));
+        showResult(getString(R.string.dayresult,Math.round(td.getHours() / 24.0)));
     }
 }

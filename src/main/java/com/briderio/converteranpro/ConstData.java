@@ -136,7 +136,7 @@ public final class ConstData {
      * unit name carries its own speed as text.
      */
     public static final double[] TransferSpeeds = {56000.0d, 64000.0d, 128000.0d, 256000.0d, 512000.0d, 640000.0d, 768000.0d, 1544000.0d, 2048000.0d, 1.0E7d, 4.4736E7d, 1.0E8d, 1.5552E8d, 6.2208E8d, 1.0E9d, 2.488E9d};
-    public static final String[] TransferSpeedUnits = {"56 Kbps", "64 Kbps ISDN", "128 Kbps ISDN", "256 Kbps", "512 Kbps", "640 Kbps DSL", "768 Kbps", "1.544 Mbps T1/DS1", "2.048 Mbps E1", "10 Mbps Thin Ethernet", "44.736 Mbps T3/DS3", "100 Mbps Fast Ethernet", "155.52 Mbps OC-3", "622.08 Mbps OC-12", "1000 Mbps Gig E", "1488 Mbps OC-48"};
+    public static final String[] TransferSpeedUnits = {"56 Kbps", "64 Kbps ISDN", "128 Kbps ISDN", "256 Kbps", "512 Kbps", "640 Kbps DSL", "768 Kbps", "1.544 Mbps T1/DS1", "2.048 Mbps E1", "10 Mbps Thin Ethernet", "44.736 Mbps T3/DS3", "100 Mbps Fast Ethernet", "155.52 Mbps OC-3", "622.08 Mbps OC-12", "1000 Mbps Gig E", "2488 Mbps OC-48"};
     /**
      * In this and every other String[][] table below, row 0 holds the column headers and every
      * later row has one cell per header. An empty string marks a cell with no value.

@@ -76,7 +76,7 @@ public final class ConstData {
     /**
      * The base unit is the newton. kgf is 9.80665 N, which is standard gravity times 1 kg.
      */
-    public static final double[] Forces = {1.0d, 1000.0d, 1000000.0d, 9.80665d, 4.448222d, 100000.0d, 0.0980665d, 0.00980665d, 4448.2216d, 0.27801385d, 0.00980665d, 9964.016384d, 9806.65d, 8896.4432d, 0.13825495d, 1000.0d, 1.0d};
+    public static final double[] Forces = {1.0d, 1000.0d, 1000000.0d, 9.80665d, 4.448222d, 1.0E-5d, 0.0980665d, 0.00980665d, 4448.2216d, 0.27801385d, 0.00980665d, 9964.016384d, 9806.65d, 8896.4432d, 0.13825495d, 1000.0d, 1.0d};
     public static final String[] ForceUnits = {"N", "kN", "MN", "kgf", "lbf", "dynes", "decagram-f", "gf", "kip", "oz-f", "pond", "tons-f (long)", "t-f", "tons-f (short)", "poundal", "sthene", "J/m"};
     /**
      * The base unit is cm², not m², which is why m² is 1e4 and km² is 1e10. A hectare is 1e8 cm²,
@@ -94,7 +94,7 @@ public final class ConstData {
      * turn, so rad/s is 1 / (2π) = 0.159 and °/h is 1 / (360 × 3600) = 7.716e-7. Both revolution/s
      * and Hz are 1.0.
      */
-    public static final double[] Freqs = {0.001d, 1.0d, 1000.0d, 1000000.0d, 1.0E9d, 7.716049382716049E-7d, 4.6296296296296294E-5d, 0.002777777777777778d, 4.420970662129218E-5d, 0.002652582373823553d, 0.15915494327375637d, 2.777777777777778E-4d, 0.016666666666666666d, 1.0d, 1.0E-12d};
+    public static final double[] Freqs = {0.001d, 1.0d, 1000.0d, 1000000.0d, 1.0E9d, 7.716049382716049E-7d, 4.6296296296296294E-5d, 0.002777777777777778d, 4.420970662129218E-5d, 0.002652582373823553d, 0.15915494327375637d, 2.777777777777778E-4d, 0.016666666666666666d, 1.0d, 1.0E12d};
     public static final String[] FreqUnits = {"mHz", "Hz", "khz", "MHz", "GHz", "°/h", "°/m", "°/s", "rad/h", "rad/m", "rad/s", "revolution/h", "revolution/m", "revolution/s", "fresnel"};
     /**
      * Rows come in groups of four for the same volume: per second, per minute, per hour and per

@@ -38,7 +38,9 @@ import com.briderio.utility.DateUtility;
 import com.briderio.utility.DemoDialog;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.NumberFormat;
@@ -551,15 +553,17 @@ public class ExchangeFragment extends Fragment
 			if (screen != null) {
 				CurrencyData loader = new CurrencyData();
 				try {
-					// The download is written to the private file first and then parsed back from
-					// it. That file is the same cache LoadData reads on later starts.
-					loader.downloadCurrent2( 
-							screen.openFileOutput(EXFILENAME, Context.MODE_PRIVATE));
+					// The download is written to a private file first and then parsed back from
+					// it. Only once parsed does it replace the cache LoadData reads on later starts,
+					// so a failed download keeps the stored rates.
+					File download = new File(screen.getFilesDir(), "download.xml");
+					loader.downloadCurrent2(new FileOutputStream(download));
 					// A cancelled download is not parsed; onCancelled refreshes the display with
 					// whatever rates are already set.
 					if (!isCancelled()) {
-						InputStream is = screen.openFileInput(EXFILENAME);
+						InputStream is = new FileInputStream(download);
 						rates = loader.load2(is);
+						download.renameTo(new File(screen.getFilesDir(), EXFILENAME));
 					}
 				} catch (FileNotFoundException e) {
 					error = e;

@@ -284,13 +284,14 @@ public class CalculationModulesTest {
     }
 
     @Test
-    public void packageCompareNamesTheCheaperPackage() {
+    public void packageCompareNamesPackageOneOnATie() {
         open(FragmentTypes.PKGCOMPARE);
-        type(R.id.PriceEdit01, "2.50");
-        type(R.id.PkgEdit01, "4");
-        type(R.id.PriceEdit02, "3");
-        type(R.id.PkgEdit02, "6");
-        assertEquals("Package 1: 0.6250 per unit\nPackage 2: 0.5000 per unit\nPackage 2 is cheaper", calc());
+        // A comma reads as the decimal point.
+        type(R.id.PriceEdit01, "2,5");
+        type(R.id.PkgEdit01, "2");
+        type(R.id.PriceEdit02, "5");
+        type(R.id.PkgEdit02, "4");
+        assertEquals("Package 1: 1.2500 per unit\nPackage 2: 1.2500 per unit\nPackage 1 is cheaper", calc());
     }
 
     @Test

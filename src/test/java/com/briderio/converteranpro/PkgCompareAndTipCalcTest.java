@@ -18,18 +18,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: the tip calculator, opened from the drawer. */
+/** Jobs 14 and 16: package compare and the tip calculator, opened from the drawer. */
 @RunWith(RobolectricTestRunner.class)
-public class TipCalcTest {
+public class PkgCompareAndTipCalcTest {
 
     private MainActivity activity;
 
-    private ActivityController<MainActivity> openSection() {
+    private ActivityController<MainActivity> openSection(int section) {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         NavigationView nav = (NavigationView) activity.findViewById(R.id.nav_view);
-        nav.getMenu().performIdentifierAction(R.id.tipcalc, 0);
+        nav.getMenu().performIdentifierAction(section, 0);
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }
@@ -50,8 +50,19 @@ public class TipCalcTest {
     }
 
     @Test
+    public void packageCompareShowsUnitPricesAndTheCheaperPackage() {
+        openSection(R.id.pkgcompare);
+        assertEquals(activity.getString(R.string.pkgcompare), activity.getTitle().toString());
+        edit(R.id.PriceEdit01).setText("2.50");
+        edit(R.id.PkgEdit01).setText("4");
+        edit(R.id.PriceEdit02).setText("3");
+        edit(R.id.PkgEdit02).setText("6");
+        assertEquals("Package 1: 0.6250 per unit\nPackage 2: 0.5000 per unit\nPackage 2 is cheaper", calculate());
+    }
+
+    @Test
     public void tipBeforeTaxTotalAndShareRemembered() {
-        ActivityController<MainActivity> first = openSection();
+        ActivityController<MainActivity> first = openSection(R.id.tipcalc);
         assertEquals("15", edit(R.id.TipEdit).getText().toString());
         assertFalse(edit(R.id.AmtBefore).isEnabled());
         edit(R.id.AmtAfter).setText("108");
@@ -64,14 +75,14 @@ public class TipCalcTest {
         assertEquals("Total: 123.00\nTip: 15.00\nPer person: 61.50", calculate());
         first.pause().stop().destroy();
 
-        openSection();
+        openSection(R.id.tipcalc);
         assertTrue(((CheckBox) activity.findViewById(R.id.TipBeforeTax)).isChecked());
         assertTrue(edit(R.id.AmtBefore).isEnabled());
     }
 
     @Test
     public void tipUpAndDownButtons() {
-        openSection();
+        openSection(R.id.tipcalc);
         activity.findViewById(R.id.TipUpBtn).performClick();
         assertEquals("16", edit(R.id.TipEdit).getText().toString());
         edit(R.id.TipEdit).setText("1");

@@ -22,6 +22,7 @@ public class CalcFragment extends ListFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        getActivity().setTitle(R.string.calculations);
 
         // Get details frame layout
         View detailsFrame = getActivity().findViewById(R.id.details);

@@ -23,6 +23,7 @@ public class DevToolsListFragment extends ListFragment  {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        getActivity().setTitle(R.string.devtools);
 
         // Check if device is tablet and if the description frame is visible.
         View detailsFrame = getActivity().findViewById(R.id.details);

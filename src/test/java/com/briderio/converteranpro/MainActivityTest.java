@@ -50,10 +50,13 @@ public class MainActivityTest {
                 R.id.devtools, R.id.unitconv};
         Class<?>[] sections = {RefsFragment.class, PkgCompareFragment.class, CalcFragment.class,
                 TipCalcFragment.class, ExchangeFragment.class, DevToolsListFragment.class, ConversionFragment.class};
+        int[] titles = {R.string.refs, R.string.pkgcompare, R.string.calculations, R.string.tipcalc,
+                R.string.currex, R.string.devtools, R.string.unitconv};
         NavigationView nav = activity.findViewById(R.id.nav_view);
         for (int i = 0; i < items.length; i++) {
             open(items[i]);
             assertEquals(sections[i], section().getClass());
+            assertEquals(activity.getString(titles[i]), activity.getTitle().toString());
             assertTrue(nav.getMenu().findItem(items[i]).isChecked());
         }
 

@@ -51,17 +51,17 @@ public final class ConstData {
      * is 1 / 3600 = 2.78e-4.
      */
     public static final double[] Powers = {1000.0d, 1.0d, 1000000.0d, 1.0E9d, 745.6998715822702d, 0.29307107d, 2.7777777778E-4d, 735.49875d, 3.76616E-4d, 0.022596965d, 1.3558179d, 0.0027241d, 0.1634442d, 9.80665d, 735.49875d, 746.0d, 746.043d, 0.016666667d, 1.0d, 0.001163d, 0.06978d, 4.1868d, 17.5842642d, 1055.055852d, 3516.85284d, 0.04214011d};
-    public static final String[] PowerUnits = {"kW", "W", "mW", "GW", "horsepower (hp)", "BTU/h (IT)", "joules/h", "horsepower (PS-metric)", "ft lb-f/h", "ft lb-f/m", "ft lb-f/s", "km-f m/h", "km-f m/m", "km-f m/s", "pferdestarke", "horsepower (electric)", "horsepower (water)", "joule/m", "joule/s", "calorie/h (IT)", "calorie/m (IT)", "calorie/s (IT)", "BTU/m (IT)", "BTU/s (IT)", "ton of regrigeration", "lb ft²/s³"};
+    public static final String[] PowerUnits = {"kW", "W", "MW", "GW", "horsepower (hp)", "BTU/h (IT)", "joules/h", "horsepower (PS-metric)", "ft lb-f/h", "ft lb-f/m", "ft lb-f/s", "km-f m/h", "km-f m/m", "km-f m/s", "pferdestarke", "horsepower (electric)", "horsepower (water)", "joule/m", "joule/s", "calorie/h (IT)", "calorie/m (IT)", "calorie/s (IT)", "BTU/m (IT)", "BTU/s (IT)", "ton of regrigeration", "lb ft²/s³"};
     /**
      * The base unit is Nm. kg-m is 9.80665 because it is one kilogram-force acting at one metre.
      */
-    public static final double[] Torques = {1.0d, 9.80665d, 9.808E-5d, 1.355817948d, 0.112984829d, 0.0980665d, 0.01d, 0.084738622d, 0.007061552d};
+    public static final double[] Torques = {1.0d, 9.80665d, 9.80665E-5d, 1.355817948d, 0.112984829d, 0.0980665d, 0.01d, 0.084738622d, 0.007061552d};
     public static final String[] TorqueUnits = {"Nm", "kg-m", "g-cm", "lb-ft", "lb-in", "kg-cm", "Ncm", "oz-ft", "oz-in"};
     /**
      * The base unit is the pascal. atm is 101325 Pa and kPa is 1000.
      */
     public static final double[] Pressures = {1.0d, 1000.0d, 6894.757d, 101325.0d, 100000.0d, 3386.389d, 1333.22d, 1000000.0d, 1000000000.0d, 6894757.28d, 47880.25888889d, 0.1d, 100.0d, 133.32239d, 249.0889083d, 0.3220074d, 9.80665d};
-    public static final String[] PressureUnits = {"Pa", "kPa", "PSI (lb-f/in²)", "atm", "bar", "in Hg (32F)", "cm Hg (0C)", "MPa", "GPa", "kip/in²", "kip/ft²", "microbar", "millibar", "m Hg", "in of water (39.2F)", "in of air (32F)", "kg-f/m²"};
+    public static final String[] PressureUnits = {"Pa", "kPa", "PSI (lb-f/in²)", "atm", "bar", "in Hg (32F)", "cm Hg (0C)", "MPa", "GPa", "kip/in²", "kip/ft²", "microbar", "millibar", "mm Hg", "in of water (39.2F)", "in of air (32F)", "kg-f/m²"};
     /**
      * The base unit is one byte, so Bits is 1/8. The larger units step by 1024 rather than 1000,
      * for example MB = 1024² = 1048576 bytes.
@@ -117,7 +117,7 @@ public final class ConstData {
      * density in kg/m³, for example water is 1000. They work as reference densities rather than as
      * units of measure.
      */
-    public static final double[] Densities = {1.0d, 1000000.0d, 1000.0d, 1000000.0d, 1.001154d, 1729.994d, 6.2360233d, 7.4891517d, 16.018463d, 27679.905d, 99.776373d, 119.82643d, 1000.0d, 1.0E9d, 223499.07d, 268411.2d, 199522.75d, 239652.85d, 2643.0d, 8906.0d, 19300.0d, 7658.0d, 11370.0d, 10510.0d, 1000.0d};
+    public static final double[] Densities = {1.0d, 1000000.0d, 1000.0d, 1000000.0d, 1.001154d, 1729.994d, 6.2360233d, 7.4891517d, 16.018463d, 27679.905d, 99.776373d, 119.82643d, 1000.0d, 1.0E9d, 223499.07d, 268411.2d, 199552.75d, 239652.85d, 2643.0d, 8906.0d, 19300.0d, 7658.0d, 11370.0d, 10510.0d, 1000.0d};
     public static final String[] DensityUnits = {"kg/m³", "kg/cm³", "kg/l", "kg/ml", "oz/ft³", "oz/in³", "oz/gal (UK)", "oz/gal (US)", "lb/ft³", "lb/in³", "lb/gal (UK)", "lb/gal (US)", "t/m³", "t/cm³", "tons/gal (long UK)", "tons/gal (long US)", "tons/gal (short UK)", "tons/gal (short US)", "aluminum", "copper", "gold", "iron", "lead", "silver", "water"};
     /**
      * The base unit is m/s². gal and galileo are both 0.01, and g-unit, gn and grav all share

@@ -70,7 +70,7 @@ public class UnitConversionTest {
     @Test
     public void everyCategoryConvertsTheTypedValue() throws Exception {
         launch();
-        // category, from unit, to unit, value, true result (R.array.UnitCategories order)
+        // category, from unit, to unit, value, true result (R.array.UnitCategories order)[, from label]
         Object[][] cases = {
                 {0, 7, 6, "1", 32.17405},          // g-unit → ft/s²
                 {1, 6, 1, "1", 2 * Math.PI},       // revolution → rad
@@ -78,6 +78,7 @@ public class UnitConversionTest {
                 {3, 5, 4, "1", 3.26156},           // parsec → light year
                 {4, 3, 0, "1", 8388608.0},         // MB → bits
                 {5, 2, 8, "1", 62.42796},          // kg/l → lb/ft³
+                {5, 16, 0, "1", 199552.745},       // tons/gal (short UK) → kg/m³
                 {6, 3, 9, "1", 3412.1416},         // kWh → Btu
                 {7, 4, 2, "1", 1632.9325},         // lb/s → kg/h
                 {8, 16, 9, "1", 15.850323},        // l/s → US gal/min
@@ -89,7 +90,9 @@ public class UnitConversionTest {
                 {12, 7, 1, "1", 2.54},             // inch → cm
                 {13, 3, 0, "1", 0.45359237},       // lb → kg
                 {14, 4, 1, "1", 745.69987},        // hp → W
+                {14, 2, 1, "1", 1000000.0, "MW"},  // MW → W
                 {15, 3, 2, "1", 14.695949},        // atm → psi
+                {15, 13, 0, "1", 133.322387, "mm Hg"}, // mm Hg → Pa
                 {16, 8, 3, "1", 1.852},            // knot → km/h
                 {17, 1, 0, "212", 100.0},          // °F → °C
                 {17, 0, 1, "-40", -40.0},          // °C → °F
@@ -98,12 +101,14 @@ public class UnitConversionTest {
                 {17, 2, 1, "373.15", 212.0},       // K → °F
                 {17, 1, 2, "32", 273.15},          // °F → K
                 {18, 3, 0, "1", 1.3558179},        // lbf·ft → N·m
+                {18, 1, 2, "1", 100000.0},         // kg-m → g-cm
                 {19, 14, 5, "1", 1.2009499},       // UK gal → US gal
         };
         for (Object[] c : cases) {
             double expected = (Double) c[4];
             double shown = convert((Integer) c[0], (Integer) c[1], (Integer) c[2], (String) c[3]);
             assertEquals("category " + c[0] + " " + c[1] + "→" + c[2], expected, shown, Math.abs(expected) * 1e-5 + 1e-9);
+            if (c.length > 5) assertEquals(c[5], spinner(R.id.FromUnitCombo).getSelectedItem().toString());
         }
     }
 

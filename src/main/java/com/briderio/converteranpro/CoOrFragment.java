@@ -70,13 +70,14 @@ public class CoOrFragment extends BaseCalcFragment implements View.OnKeyListener
                         // Fractions are cut off by the int cast. For example 12.5125 gives 12°,
                         // then 0.5125×60 = 30.75 gives 30', then 0.75×60 = 45". Negative input
                         // keeps its sign in all three parts, because % follows the sign of the
-                        // dividend.
+                        // dividend. Minutes and seconds are rounded to 1e-9 first, so the float
+                        // error of 12.1 gives 6' 0" and not 5' 59.99999".
                         o.setText(Integer.toString((int) deciValue));
-                        double minValue = (deciValue % 1) * 60;
+                        double minValue = Math.round((deciValue % 1) * 60 * 1e9) / 1e9;
                         double deciPart = minValue % 1;
                         o = (EditText) getView().findViewById(R.id.MinEdit);
                         o.setText(Integer.toString((int) minValue));
-                        double secValue = (deciPart * 60);
+                        double secValue = Math.round(deciPart * 60 * 1e9) / 1e9;
                         o = (EditText) getView().findViewById(R.id.SecEdit);
                         o.setText(fmt.format(secValue));
                     } catch (ParseException ex) {

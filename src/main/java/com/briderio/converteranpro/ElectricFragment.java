@@ -94,7 +94,7 @@ public class ElectricFragment extends BaseCalcFragment implements AdapterView.On
             result = String.format("Volt = %s", fmt.format(volt));
             break;
          case 1:
-            if (amp < 0.00) {
+            if (amp <= 0.00) {
                Toast.makeText(getActivity(), R.string.posint, Toast.LENGTH_SHORT).show();
                getView().findViewById(R.id.AmpEdit).requestFocus();
                return;
@@ -159,7 +159,7 @@ public class ElectricFragment extends BaseCalcFragment implements AdapterView.On
             result = String.format("Ampere = %s", fmt.format(amp));
             break;
          case 8:
-            if (ohm < 0.00) {
+            if (ohm <= 0.00) {
                Toast.makeText(getActivity(), R.string.posint, Toast.LENGTH_SHORT).show();
                getView().findViewById(R.id.OhmEdit).requestFocus();
                return;
@@ -184,6 +184,11 @@ public class ElectricFragment extends BaseCalcFragment implements AdapterView.On
             result = String.format("Watt = %s", fmt.format(watt));
             break;
          case 11:
+            if (ohm == 0) {
+               Toast.makeText(getActivity(), R.string.InvalidNum, Toast.LENGTH_SHORT).show();
+               getView().findViewById(R.id.OhmEdit).requestFocus();
+               return;
+            }
             // P = V² / R. For example, 12 V and 24 Ω give 6 W.
             watt = (Math.pow(volt, 2)) / ohm;
             result = String.format("Watt = %s", fmt.format(watt));

@@ -102,10 +102,10 @@ public class PkgCompareFragment extends BaseCalcFragment
             textValue = ((EditText) getView().findViewById(R.id.PkgEdit01)).getText().toString();
             double quantity = NumberConvert.stringToDouble(fmt, textValue);
 
-            // A zero or empty quantity gives a unit price of 0 instead of Infinity or NaN. That 0
-            // then counts as the cheaper package when the two are compared.
+            // A zero or empty quantity has no unit price, so it is refused as an invalid number
+            // instead of counting as the cheaper package.
             if (quantity == 0.0)
-                pricePer1 = 0.0;
+                throw new ParseException(textValue, 0);
             else
                 pricePer1 = price/quantity;
 
@@ -116,13 +116,13 @@ public class PkgCompareFragment extends BaseCalcFragment
             quantity = NumberConvert.stringToDouble(fmt, textValue);
 
             if (quantity == 0.0)
-                pricePer2 = 0.0;
+                throw new ParseException(textValue, 0);
             else
                 pricePer2 = price/quantity;
         }
         catch (ParseException ex)
         {
-          // Invalid character(s) -- show invalid and exit
+          // Invalid character(s) or no quantity -- show invalid and exit
             Toast.makeText(getActivity(),R.string.InvalidNum, Toast.LENGTH_SHORT).show();
             return;
         }

@@ -207,6 +207,9 @@ public class CalculationModulesTest {
         type(R.id.DeciEdit, "12.515625");           // 12° 30.9375' = 12° 30' 56.25"
         enter(R.id.DeciEdit);
         assertEquals("12 30 56.25", text(R.id.DegEdit) + " " + text(R.id.MinEdit) + " " + text(R.id.SecEdit));
+        type(R.id.DeciEdit, "12.1");                // 12° 6' 0", though 0.1 is not exact in binary
+        enter(R.id.DeciEdit);
+        assertEquals("12 6 0", text(R.id.DegEdit) + " " + text(R.id.MinEdit) + " " + text(R.id.SecEdit));
 
         type(R.id.DegEdit, "45");
         type(R.id.MinEdit, "15");

@@ -50,10 +50,10 @@ public class CityAreaCodes
     public void open(Context context) throws SQLiteException, Resources.NotFoundException, FileNotFoundException, IOException
     {
         // The database is copied and opened only when no open handle exists, and each reopen
-        // copies it again.
+        // copies it again. A failed copy is not opened.
         if (db == null || db.isOpen() == false)
         {
-            initialize(context);
+            if (!initialize(context)) throw new FileNotFoundException(dbPath.getAbsolutePath());
             db = SQLiteDatabase.openDatabase(dbPath.getAbsolutePath(), null, SQLiteDatabase.OPEN_READWRITE);
             // SQLite applies foreign_keys per connection, so it must be set after every open.
             db.execSQL("PRAGMA foreign_keys=ON;");

@@ -32,10 +32,11 @@ public class CityAreaFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setHasOptionsMenu(true);
-        // A new database object replaces any previous one each time the activity is created. If
-        // opening it throws, the message is shown and the host activity finishes before any view
-        // is set up.
-        MainApplication.areaCodeDb = new CityAreaCodes();
+        // A database left open by a recreated activity is used again; otherwise a new one is
+        // made. If opening it throws, the message is shown and the host activity finishes before
+        // any view is set up.
+        if (MainApplication.areaCodeDb == null)
+            MainApplication.areaCodeDb = new CityAreaCodes();
         try {
             MainApplication.areaCodeDb.open(getContext());
         } catch (IOException e) {
@@ -120,6 +121,8 @@ public class CityAreaFragment extends Fragment {
             query = null;
         }
         ListView list = (ListView) getView().findViewById(android.R.id.list);
+        // The previous search's cursor is closed before its adapter is replaced.
+        if (adapter != null) adapter.changeCursor(null);
         adapter = new SimpleCursorAdapter(getActivity(), R.layout.areacoderow, MainApplication.areaCodeDb
                 .getAreaCodes(country, query), new String[]{"City", "AreaCode"}, new int[]{R.id.Col1, R.id.Col2}, 0);
         list.setAdapter(adapter);

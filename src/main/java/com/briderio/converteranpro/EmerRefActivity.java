@@ -34,7 +34,7 @@ public class EmerRefActivity extends AppCompatActivity {
 
    @Override
    protected void onNewIntent(Intent intent) {
-      if (intent.getAction().equals(Intent.ACTION_SEARCH)) {
+      if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
          EmerRefFragment f = (EmerRefFragment) getSupportFragmentManager().findFragmentByTag("RefDetails");
          // A search goes to the fragment already showing instead of opening a new screen.
          f.onNewSearch(intent.getStringExtra(SearchManager.QUERY));

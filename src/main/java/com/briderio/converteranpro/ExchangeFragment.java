@@ -210,7 +210,7 @@ public class ExchangeFragment extends Fragment
 	    	int i = 1;
 	    	for (CurItem item : ListData) {
 	    		// Keys start at ToCur1, matching the reads in onActivityCreated.
-	    		editor.putString(String.format("ToCur%d", i++), item.currency);
+	    		editor.putString(String.format(Locale.US, "ToCur%d", i++), item.currency);
 	    	}
 	    	editor.commit();
 		}
@@ -224,7 +224,7 @@ public class ExchangeFragment extends Fragment
 			outState.putDouble("FromValue", this.fromValue);
 			int i = 1;
 			for (CurItem item : ListData) {
-				outState.putDouble(String.format("ToCurRate%d", i++), item.rate);
+				outState.putDouble(String.format(Locale.US, "ToCurRate%d", i++), item.rate);
 			}
 		}
 	}
@@ -390,6 +390,8 @@ public class ExchangeFragment extends Fragment
 	private double calculateRate(String fromCur, String toCur){
 		Log.d(LOGREF, fromCur);
 		Log.d(LOGREF, toCur);
+		// Without rates, or with a currency missing from the table, the rate is 0.
+		if (rates == null || !rates.rates.containsKey(fromCur) || !rates.rates.containsKey(toCur)) return 0;
 		double fromRate = rates.rates.get(fromCur);
 		double toRate = rates.rates.get(toCur);
 		// Divides the base currency's table value by the target's, so a base at 1.0 and a target
@@ -632,7 +634,7 @@ public class ExchangeFragment extends Fragment
 			    if (lastModDate.before(cutoffDate)){
 			    	try {
 			    		AndroidFileUtility.copyFile(context.getResources().openRawResource(R.raw.exchange),
-		    				ExchangeFragment.this.getActivity().openFileOutput(EXFILENAME, Context.MODE_PRIVATE));
+		    				context.openFileOutput(EXFILENAME, Context.MODE_PRIVATE));
 			    	} catch (Resources.NotFoundException e) {
 						return e;
 					} catch (IOException e) {

@@ -125,7 +125,9 @@ public class MainActivity extends AppCompatActivity
             int pos = adapter.getIndexById(currentSection);
             NavMenuItem item = adapter.getItem(pos);
             adapter.setSelection(pos);
-            loadFragment(item, pos, savedInstanceState == null);
+            // After recreation the fragment manager has restored the section with its state.
+            if (savedInstanceState == null)
+                loadFragment(item, pos, true);
         }
     }
 

@@ -59,7 +59,7 @@ public class PlugVoltRefActivity extends AppCompatActivity
     protected void onNewIntent(Intent intent)
     {
       // Get search query and use in searching data
-        if (intent.getAction().equals(Intent.ACTION_SEARCH))
+        if (Intent.ACTION_SEARCH.equals(intent.getAction()))
         {
             // Search queries are handed to the fragment under "RefDetails", and all other intents
             // go to the default handling.

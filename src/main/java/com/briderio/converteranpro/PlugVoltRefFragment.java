@@ -271,9 +271,9 @@ public class PlugVoltRefFragment extends Fragment {
 	        	LayoutInflater vi=getActivity().getLayoutInflater();
 	            v=vi.inflate(layoutID,parent,false);
 	            RowData=new RowCache();
-	            // Only the columns the first row has are cached on a new view. A recycled view
-	            // keeps that cache, and columns without a cached TextView are left unset.
-	            for (int i=0;i<row.length;i++) {
+	            // All four columns are cached on a new view, whatever the length of its first row,
+	            // since a recycled view may show a longer row.
+	            for (int i=0;i<4;i++) {
 	            	switch (i) {
 	            	case 0:RowData.Col1=(TextView)v.findViewById(R.id.Col1);break;
 	            	case 1:RowData.Col2=(TextView)v.findViewById(R.id.Col2);break;
@@ -287,14 +287,15 @@ public class PlugVoltRefFragment extends Fragment {
 	        }
 	        if (row!=null) {
 	        	TextView TxtCtrl=null;
-	        	for (int i=0;i<row.length;i++) {
+	        	// Columns past the row's fields are emptied, so a recycled view keeps no old text.
+	        	for (int i=0;i<4;i++) {
 	        		switch (i) {
 	        		case 0:TxtCtrl=RowData.Col1;break;
 	        		case 1:TxtCtrl=RowData.Col2;break;
 	        		case 2:TxtCtrl=RowData.Col3;break;
 	        		case 3:TxtCtrl=RowData.Col4;break;
 	        		}
-	        		if (TxtCtrl!=null) TxtCtrl.setText(row[i]);
+	        		if (TxtCtrl!=null) TxtCtrl.setText(i<row.length ? row[i] : "");
 	        	}
 	        }
 	        return v;

@@ -41,7 +41,7 @@ public class ReferenceActivity extends AppCompatActivity {
 	protected void onNewIntent(Intent intent) {
 		
 		// A search delivered to the running activity is forwarded to the fragment being shown.
-		if (intent.getAction().equals(Intent.ACTION_SEARCH)) {
+		if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
 			ReferenceFragment f=(ReferenceFragment) getSupportFragmentManager().findFragmentByTag("RefDetails");
 			f.onNewSearch(intent.getStringExtra(SearchManager.QUERY));
 		}

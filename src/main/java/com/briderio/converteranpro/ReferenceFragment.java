@@ -275,6 +275,17 @@ implements AdapterView.OnItemClickListener {
 	}	//onActivityCreated method
 	
 	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The photo prints list asked for landscape; the screen that stays behind it gets its own
+		// orientation back, unless this is only a rotation.
+		if( getArguments().getInt("ListType")==14 && !getActivity().isChangingConfigurations() ) {
+			getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+		}
+	}	//onDestroy method
+	
+	
 	/**
 	 * Adapter over tab-split rows; Items holds the unfiltered rows, so a filter can rebuild the
 	 * adapter's contents from it.
@@ -303,9 +314,9 @@ implements AdapterView.OnItemClickListener {
 		        
 		        // Create an data cache this will prevent us needing to re-find all of the controls in each row.
 				RowData=new RowCache();
-		        // Only as many columns as the first row has are looked up, and at most five (Col1
-		        // to Col5).
-		        for( int i=0; i<row.length; i++ ) {
+		        // All five columns (Col1 to Col5) are looked up, whatever the length of the first
+		        // row, since a recycled view may show a longer row.
+		        for( int i=0; i<5; i++ ) {
 		        	switch(i) {
 		        	case 0:
 		        		RowData.Col1 = (TextView) v.findViewById(R.id.Col1);
@@ -331,7 +342,8 @@ implements AdapterView.OnItemClickListener {
 		    
 			if( row!=null ) {
 				TextView TxtCtrl=null;
-			    for( int i=0; i<row.length; i++ ) {
+			    // Columns past the row's fields are emptied, so a recycled view keeps no old text.
+			    for( int i=0; i<5; i++ ) {
 			    	switch(i) {
 			    	case 0:
 			    		TxtCtrl = RowData.Col1;
@@ -349,9 +361,9 @@ implements AdapterView.OnItemClickListener {
 			    		TxtCtrl = RowData.Col5;
 			    		break;
 			    	}	//switch(i)
-			    	// Null when the layout lacks that column or the cached row had fewer fields.
+			    	// Null when the layout lacks that column.
 			    	if( TxtCtrl!=null ) {
-			    		TxtCtrl.setText(row[i]);
+			    		TxtCtrl.setText(i<row.length ? row[i] : "");
 			    	}
 			    }	//for
 		    }	//if( row!=null )

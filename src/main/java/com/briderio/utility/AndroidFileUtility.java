@@ -133,8 +133,8 @@ public final class AndroidFileUtility {
 		if (extension==null){
 			return false;
 		}
-		// This is a substring test on the semicolon list, so a fragment such as "jp" also returns
-		// true. The comparison is case-sensitive.
-		return imageExts.contains(extension);
+		// The extension must be a whole entry of the semicolon list, so an empty extension or a
+		// fragment such as "jp" returns false. The comparison is case-sensitive.
+		return (";" + imageExts + ";").contains(";" + extension + ";");
 	}
 }

@@ -125,7 +125,7 @@ public class ExchangeTest {
     public void downloadShowsServerRatesAndKeepsThemWhenServerIsGone() throws Exception {
         File ratesFile = new File("target/test-rates.txt");
         Files.write(ratesFile.toPath(),
-                "USD 2\nEUR 4\nHKD 0.25\nCNY 0.2\nGBP 2.5\nJPY 0.01\nCHF 1.6\nAUD 1\n".getBytes());
+                "USD 2\nEUR 4\nHKD 0.25\nCNY 0.2\nJPY 0.01\nCHF 1.6\nAUD 1\n".getBytes());
         int port;
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
@@ -141,6 +141,8 @@ public class ExchangeTest {
             download();
             assertEquals("CAD 2 0.00", row(0));
             assertEquals("EUR 0.5 0.00", row(2));
+            View gbp = list.getAdapter().getView(4, null, list);   // missing from the server's rates
+            assertEquals("GBP 0", text(gbp, R.id.ToCur) + " " + text(gbp, R.id.ToRate));
             shadowOf(main).clickMenuItem(R.id.info);
             idle();
             assertTrue(message().endsWith(DateFormat.getMediumDateFormat(main).format(new Date())));

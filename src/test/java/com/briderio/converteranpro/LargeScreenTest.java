@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -26,12 +27,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw600dp-w1024dp-h768dp")
 public class LargeScreenTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void launch() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle();
         ShadowDialog.getLatestDialog().dismiss();
     }
@@ -74,6 +77,19 @@ public class LargeScreenTest {
         assertTrue(categories.findViewHolderForAdapterPosition(9).itemView.isSelected());
         assertEquals("N", from.getSelectedItem());
         assertEquals("kN", to.getSelectedItem());
+    }
+
+    @Test
+    public void recreationKeepsTheChosenSectionWithWhatWasTyped() {
+        RecyclerView side = activity.findViewById(R.id.navlist);
+        click(side, 4);
+        ((TextView) activity.findViewById(R.id.AmtAfter)).setText("42");
+        controller.recreate();
+        idle();
+        activity = controller.get();
+        assertEquals(activity.getString(R.string.tipcalc), activity.getTitle().toString());
+        assertEquals(4, ((NavMenuAdapter) ((RecyclerView) activity.findViewById(R.id.navlist)).getAdapter()).getSelection());
+        assertEquals("42", ((TextView) activity.findViewById(R.id.AmtAfter)).getText().toString());
     }
 
     private static void click(RecyclerView list, int position) {

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -39,6 +40,13 @@ public class PlugVoltTest {
         ViewGroup header = activity.findViewById(R.id.HeaderLayout);
         assertEquals(List.of("Country", "Voltage", "Frequency", "Plug types"), cols(header.getChildAt(0)));
         assertEquals(List.of("Argentina", "220 V", "50 Hz", "C, I"), cols(volts.getChildAt(0)));
+        // A row view made for a short row, recycled for a full one and back.
+        @SuppressWarnings("unchecked")
+        ArrayAdapter<String[]> rows = (ArrayAdapter<String[]>) volts.getAdapter();
+        rows.insert(new String[]{"Nowhere"}, 0);
+        View v = rows.getView(0, null, volts);
+        assertEquals(List.of("Argentina", "220 V", "50 Hz", "C, I"), cols(rows.getView(1, v, volts)));
+        assertEquals(List.of("Nowhere", "", "", ""), cols(rows.getView(0, v, volts)));
 
         // A recent suggestion comes back as ACTION_SEARCH to the running activity; only the country column is searched.
         controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "GER"));

@@ -9,6 +9,7 @@ import android.support.v4.app.ListFragment;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.briderio.converteranpro.RefScreens.*;
@@ -55,6 +57,19 @@ public class ReferenceTablesTest {
             }
             assertFilled(name + " row", cols(list.getChildAt(0)), (int) t[1], (String) t[4]);
         }
+    }
+
+    @Test
+    public void aRecycledRowViewShowsEveryFieldOfItsRowAndNoOldText() throws Exception {
+        ReferenceActivity activity = open(ReferenceActivity.class, new Intent().putExtra("ListType", 1).putExtra("RefName", "AWG"));
+        ListView list = activity.findViewById(R.id.RefList);
+        await(() -> list.getChildCount() > 0);
+        @SuppressWarnings("unchecked")
+        ArrayAdapter<String[]> rows = (ArrayAdapter<String[]>) list.getAdapter();
+        rows.insert(new String[]{"short"}, 0);      // a line whose trailing empty fields split dropped
+        View v = rows.getView(0, null, list);
+        assertEquals(Arrays.asList(rows.getItem(1)), cols(rows.getView(1, v, list)));
+        assertEquals(List.of("short", "", ""), cols(rows.getView(0, v, list)));
     }
 
     private static void assertFilled(String what, List<String> cols, int count, String first) {

@@ -26,13 +26,13 @@ public class FuelConv extends UnitCategory {
                 na = ConstData.Fuels[1] / num;  //from mpgUK
                 break;
             case 3:
-                na = ConstData.Fuels[4] / num;  //from mpkmL
+                na = ConstData.Fuels[4] / num;  //from km/l
                 break;
             case 4:
-                na = num * ConstData.Fuels[10]; //from kml
+                na = num * ConstData.Fuels[10]; //from g/100 miles (US)
                 break;
             case 5:
-                na = num * ConstData.Fuels[7];  //from kmg
+                na = num * ConstData.Fuels[7];  //from g/100 miles (UK)
                 break;
         }
         switch (ToUnit) {
@@ -46,13 +46,13 @@ public class FuelConv extends UnitCategory {
                 ret = ConstData.Fuels[1] / na;  //to mpgUK
                 break;
             case 3:
-                ret = ConstData.Fuels[4] / na;  //to mpkmL
+                ret = ConstData.Fuels[4] / na;  //to km/l
                 break;
             case 4:
-                ret = na / ConstData.Fuels[10]; //to kml
+                ret = na / ConstData.Fuels[10]; //to g/100 miles (US)
                 break;
             case 5:
-                ret = na / ConstData.Fuels[7];  //to kmg
+                ret = na / ConstData.Fuels[7];  //to g/100 miles (UK)
                 break;
         }
         return ret;

@@ -118,8 +118,8 @@ public class CalcDateFragment extends BaseCalcFragment implements View.OnClickLi
 
         // Get whether to skip weekends
         CheckBox weekendBtn = (CheckBox) getView().findViewById(R.id.CheckBox01);
-        // Despite its name, true means weekends are skipped and only the day count is used.
-        boolean countWeekends = weekendBtn.isChecked();
+        // Checked means weekends are skipped and only the day count is used.
+        boolean skipWeekends = weekendBtn.isChecked();
 
         // Get date input
         TextView dateEdit = (TextView) getView().findViewById(R.id.DateBtn);
@@ -137,7 +137,7 @@ public class CalcDateFragment extends BaseCalcFragment implements View.OnClickLi
         GregorianCalendar date = new GregorianCalendar(tempDate.get(Calendar.YEAR), tempDate.get(Calendar.MONTH),
                 tempDate.get(Calendar.DAY_OF_MONTH));
         // Weekday counting needs a weekday start, so a Saturday or Sunday start is refused.
-        if (countWeekends && ((date.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) || (date.get(
+        if (skipWeekends && ((date.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) || (date.get(
                 Calendar.DAY_OF_WEEK) == Calendar.SUNDAY))) {
             Toast.makeText(getActivity(), getString(R.string.badweekend), Toast.LENGTH_SHORT).show();
             return;
@@ -171,7 +171,7 @@ public class CalcDateFragment extends BaseCalcFragment implements View.OnClickLi
         } catch (NumberFormatException nfe) {
         }
 
-        if (countWeekends) {
+        if (skipWeekends) {
             // In weekday mode the year and month fields are ignored, and onCheckedChanged disables
             // them.
             AddWeekdays(date, ((isSub ? -1 : 1) * dayInput));

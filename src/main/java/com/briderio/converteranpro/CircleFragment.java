@@ -227,7 +227,7 @@ public class CircleFragment extends BaseCalcFragment implements AdapterView.OnIt
     }
     
     //Needed for OnItemSelectedListener
-    public void onItemSelected(AdapterView<?> parent, View itemView, int pos, long arg3)
+    public void onItemSelected(AdapterView<?> parent, View itemView, int pos, long id)
     {
         // Only the inputs the chosen formula reads are enabled, and disabled ones are cleared. The
         // degree and radian choice is enabled only for angle formulas.

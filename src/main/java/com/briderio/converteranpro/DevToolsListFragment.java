@@ -92,13 +92,13 @@ public class DevToolsListFragment extends ListFragment  {
                 case 1: {
                     if (dualPane) {
                         ((TextView) getActivity().findViewById(R.id.HeaderText)).setText(refName);
-                        ColourPickFragment dpCalc = new ColourPickFragment();
+                        ColourPickFragment colourPick = new ColourPickFragment();
                         Bundle args = new Bundle();
                         args.putString("RefName", ((TextView) v).getText().toString());
-                        dpCalc.setArguments(args);
+                        colourPick.setArguments(args);
 
                         FragmentTransaction tran = getFragmentManager().beginTransaction();
-                        tran.replace(R.id.details, dpCalc, "RefDetails");
+                        tran.replace(R.id.details, colourPick, "RefDetails");
                         tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                         tran.commit();
                     } else {
@@ -113,13 +113,13 @@ public class DevToolsListFragment extends ListFragment  {
                 case 2: {
                     if (dualPane) {
                         ((TextView) getActivity().findViewById(R.id.HeaderText)).setText(refName);
-                        ScreenInfoFragment dpCalc = new ScreenInfoFragment();
+                        ScreenInfoFragment screenInfo = new ScreenInfoFragment();
                         Bundle args = new Bundle();
                         args.putString("RefName", ((TextView) v).getText().toString());
-                        dpCalc.setArguments(args);
+                        screenInfo.setArguments(args);
 
                         FragmentTransaction tran = getFragmentManager().beginTransaction();
-                        tran.replace(R.id.details, dpCalc, "RefDetails");
+                        tran.replace(R.id.details, screenInfo, "RefDetails");
                         tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                         tran.commit();
                     } else {

@@ -22,12 +22,12 @@ public class EmerRefActivity extends AppCompatActivity {
       // This runs only on first creation. After a recreation the fragment manager restores the
       // fragment, and adding it again would stack a second copy.
       if (savedInstanceState == null) {
-         Intent oldvar = getIntent();
-         EmerRefFragment fragman = new EmerRefFragment();
+         Intent args = getIntent();
+         EmerRefFragment screen = new EmerRefFragment();
          // The launching intent's extras become the fragment's arguments.
-         fragman.setArguments(oldvar.getExtras());
+         screen.setArguments(args.getExtras());
          // The tag has to match the lookup in onNewIntent.
-         getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragman,
+         getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen,
          "RefDetails").commit();
       }
    }

@@ -500,7 +500,7 @@ public class ExchangeFragment extends Fragment
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int pos,
-			long arg3) {
+			long id) {
 		// The list position is offset by one to form the request type, since 0 means the From
 		// button.
 		showCurCodeDialog(pos + 1);

@@ -522,7 +522,7 @@ implements AdapterView.OnItemClickListener {
 
 	
 	@Override
-	public void onItemClick(AdapterView<?> parent, View itemView, int pos, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View itemView, int pos, long id) {
 	}	//onItemClick
 	
 	/**

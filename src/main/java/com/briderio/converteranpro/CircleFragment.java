@@ -40,7 +40,7 @@ public class CircleFragment extends BaseCalcFragment implements AdapterView.OnIt
 
         TextView piView = (TextView)this.getView().findViewById(R.id.piView);
         // Pi is shown as text so it can be copied through the context menu.
-        piView.setText("3.1415926535897932384626433832795");
+        piView.setText(ConstData.piStr);
         registerForContextMenu(piView);
     }
 

@@ -29,7 +29,7 @@ public class Configs
             editor.putString("DeciSize", Integer.toString(oldPref.getInt("DeciSize", 0)));
             editor.putBoolean("FullCheck", oldPref.getBoolean("FullCheck", false));
             // The default 12 is the length entry in ConversionFragment.setUnit.
-            editor.putInt("LastCategory", oldPref.getInt("LastCategory", 12));
+            editor.putInt("LastCategory", oldPref.getInt("LastCategory", ConstData.DEFCATE));
             editor.putString("FromCur", oldPref.getString("FromCur", "USD"));
             editor.putString("ToCur1", oldPref.getString("ToCur1", "CAD"));
             editor.putString("ToCur2", oldPref.getString("ToCur2", "HKD"));
@@ -93,7 +93,7 @@ public class Configs
 
     public int getLastCategory()
     {
-        return configs.getInt("LastCategory", 12);
+        return configs.getInt("LastCategory", ConstData.DEFCATE);
     }
 
     public void setLastCategory(int value)

@@ -219,7 +219,7 @@ public class ConversionFragment extends Fragment implements AdapterView.OnItemSe
                     double value = calculate();
 
                     Intent args = new Intent(getActivity(), CalculatorActivity.class);
-                    args.putExtra("InitialValue", value);
+                    args.putExtra(CalculatorActivity.INITVALUEKEY, value);
                     startActivity(args);
                 }
             }

@@ -86,7 +86,7 @@ public class DevToolsListFragment extends ListFragment  {
                 case 0:
                     // Position 0 uses the fixed list type 140 rather than one based on its
                     // position.
-                    showModule(140, refName);
+                    showModule(ReferenceFragment.APILEVEL, refName);
                     break;
 
                 case 1: {

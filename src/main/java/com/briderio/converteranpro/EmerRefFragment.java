@@ -185,7 +185,7 @@ public class EmerRefFragment extends Fragment implements AdapterView.OnItemSelec
 
                     //save recent suggestion
                     SearchRecentSuggestions suggestions = new SearchRecentSuggestions(getActivity(),
-                            "com.briderio.converteranpro.SuggestionProvider", 1);
+                            SuggestionProvider.AUTHORITY, SuggestionProvider.MODE);
                     suggestions.saveRecentQuery(query, null);
 
                     getActivity().runOnUiThread(new Runnable() {

@@ -91,11 +91,11 @@ public class ExchangeFragment extends Fragment
 		if (getActivity() == null) return;
 		setHasOptionsMenu(true);
 		getActivity().setTitle(R.string.currex);
-        configs = getActivity().getSharedPreferences("ConverterANProConfigs", Context.MODE_PRIVATE);
+        configs = getActivity().getSharedPreferences(ConstData.PREFNAME, Context.MODE_PRIVATE);
         
         if (savedInstanceState == null) {
         	File f1 = new File(getActivity().getFilesDir(), "exchange_eng.csv");
-        	File f2 = new File(getActivity().getFilesDir(), "exchange.xml");
+        	File f2 = new File(getActivity().getFilesDir(), EXFILENAME);
         	// An existing CSV rates file with no XML file clears the saved currency choices and
         	// deletes the CSV, so the defaults apply from then on.
         	if (f1.exists() && !f2.exists()) {

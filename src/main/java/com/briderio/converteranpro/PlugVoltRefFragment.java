@@ -156,7 +156,7 @@ public class PlugVoltRefFragment extends Fragment {
 		    public boolean onQueryTextSubmit(String query) {
 				final String queryText=query;
 				SearchRecentSuggestions suggestions = new SearchRecentSuggestions(getActivity(),
-		                "com.briderio.converteranpro.SuggestionProvider", 1);
+		                SuggestionProvider.AUTHORITY, SuggestionProvider.MODE);
 		        suggestions.saveRecentQuery(query, null);
 		        getActivity().runOnUiThread(new Runnable() {
 					@Override

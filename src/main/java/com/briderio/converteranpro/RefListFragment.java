@@ -365,7 +365,7 @@ public class RefListFragment extends ListFragment {
 				// For example, tax row 2 opens list type 122.
 				refName=names[index];
 				// tax rate list types start at 120
-				showModule(120+index, refName);
+				showModule(ReferenceFragment.CANTAX+index, refName);
 			}
 			break;
 		}

@@ -37,8 +37,8 @@ public class ReferenceFragment
 extends Fragment
 implements AdapterView.OnItemClickListener {
 	/**
-	 * List type codes for newInstance; they share one switch with the literal cases, so no two
-	 * codes may be equal.
+	 * List type codes for newInstance; they share one switch with RefListFragment's list types,
+	 * so no two codes may be equal.
 	 */
 	public static final String TAG="RefDetails";
 	public static final int APILEVEL=140;
@@ -104,7 +104,7 @@ implements AdapterView.OnItemClickListener {
 		// A ListType with no case starts no load and leaves adapter and ListData null, so the
 		// progress bar never goes away.
 		switch( args.getInt("ListType") ) {
-		case 1:
+		case RefListFragment.WIREGAUGES:
 			ListData = new ArrayList<String[]>(47);
 			HasHeader=true;
 			layoutID=R.layout.ref3col;
@@ -118,7 +118,7 @@ implements AdapterView.OnItemClickListener {
 			// must not be set on the ListView before onPostExecute.
 			new LoadData().execute( getActivity().getResources().openRawResource(R.raw.wiregauges) );
 			break;
-		case 2:
+		case RefListFragment.BLURAYCODES:
 			ListData = new ArrayList<String[]>(27);
 			layoutID=R.layout.ref2col;
 			HasHeader=true;
@@ -128,13 +128,13 @@ implements AdapterView.OnItemClickListener {
 			adapter = new RefDataAdapter(getActivity(), layoutID, ListData);
 			new LoadData().execute( getActivity().getResources().openRawResource(R.raw.bluraycodes) );
 			break;
-		case 7:
+		case RefListFragment.COUNTRYABBR:
 			ListData = new ArrayList<String[]>(241);
 			layoutID=R.layout.ref2col;
 			adapter = new RefDataAdapter(getActivity(), layoutID, ListData);
 			new LoadData().execute( getActivity().getResources().openRawResource(R.raw.countriesabbr) );
 			break;
-		case 8:
+		case RefListFragment.SCRRES:
 			ListData = new ArrayList<String[]>(39);
 			layoutID=R.layout.ref3col;
 			HasHeader=true;
@@ -144,7 +144,7 @@ implements AdapterView.OnItemClickListener {
 			adapter = new RefDataAdapter(getActivity(), layoutID, ListData);
 			new LoadData().execute( getActivity().getResources().openRawResource(R.raw.scrres) );
 			break;
-		case 9:
+		case RefListFragment.DVDCODES:
 			ListData = new ArrayList<String[]>(164);
 			layoutID=R.layout.ref2col;
 			HasHeader=true;
@@ -154,7 +154,7 @@ implements AdapterView.OnItemClickListener {
 			adapter = new RefDataAdapter(getActivity(), layoutID, ListData);
 			new LoadData().execute( getActivity().getResources().openRawResource(R.raw.dvdcodes) );
 			break;
-		case 10:
+		case RefListFragment.TVSYS:
 			ListData = new ArrayList<String[]>(168);
 			layoutID=R.layout.eq2col;
 			HasHeader=true;
@@ -164,13 +164,13 @@ implements AdapterView.OnItemClickListener {
 			adapter = new RefDataAdapter(getActivity(),layoutID, ListData);
 			new LoadData().execute( getActivity().getResources().openRawResource(R.raw.hdtvsys) );
 			break;
-		case 11:
+		case RefListFragment.COUNTRYIDD:
 			ListData = new ArrayList<String[]>(230);
 			layoutID=R.layout.ref2col;
 			adapter = new RefDataAdapter(getActivity(), layoutID, ListData);
 			new LoadData().execute( getActivity().getResources().openRawResource(R.raw.countriesidd) );
 			break;
-		case 12:
+		case RefListFragment.LARGENUM:
 			ListData = new ArrayList<String[]>(47);
 			HasHeader=true;
 			layoutID=R.layout.ref3col;
@@ -180,7 +180,7 @@ implements AdapterView.OnItemClickListener {
 			adapter = new RefDataAdapter(getActivity(), layoutID, ListData);
 			new LoadData().execute( getActivity().getResources().openRawResource(R.raw.largenum) );
 			break;
-		case 13:
+		case RefListFragment.PAPERSIZES:
 			ListData = new ArrayList<String[]>();
 			layoutID=R.layout.ref3col;
 			HasHeader=true;
@@ -190,7 +190,7 @@ implements AdapterView.OnItemClickListener {
 			adapter = new RefDataAdapter(getActivity(),layoutID, ListData);
 			new LoadData().execute( getActivity().getResources().openRawResource(R.raw.papersizes) );
 			break;
-		case 14:
+		case RefListFragment.PHOTOPRINTS:
 			ListData = new ArrayList<String[]>();
 			layoutID=R.layout.ref5col;
 			HasHeader=true;
@@ -202,7 +202,7 @@ implements AdapterView.OnItemClickListener {
 			// This list is shown in landscape.
 			getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			break;
-		case 16:
+		case RefListFragment.SPEEDREF:
 			ListData = new ArrayList<String[]>(20);
 			layoutID=R.layout.ref2col;
 			HasHeader=true;
@@ -212,7 +212,7 @@ implements AdapterView.OnItemClickListener {
 			adapter = new RefDataAdapter(getActivity(), layoutID, ListData);
 			new LoadData().execute( getActivity().getResources().openRawResource(R.raw.speedlimit) );
 			break;
-		case 17:
+		case RefListFragment.WEDANNI:
 			ListData = new ArrayList<String[]>(25);
 			HasHeader=true;
 			layoutID=R.layout.ref3col;
@@ -280,7 +280,7 @@ implements AdapterView.OnItemClickListener {
 		super.onDestroy();
 		// The photo prints list asked for landscape; the screen that stays behind it gets its own
 		// orientation back, unless this is only a rotation.
-		if( getArguments().getInt("ListType")==14 && !getActivity().isChangingConfigurations() ) {
+		if( getArguments().getInt("ListType")==RefListFragment.PHOTOPRINTS && !getActivity().isChangingConfigurations() ) {
 			getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 		}
 	}	//onDestroy method
@@ -551,7 +551,7 @@ implements AdapterView.OnItemClickListener {
 		    	
 		        //Save the query to the Recent Item database.
 		        SearchRecentSuggestions suggestions = new SearchRecentSuggestions(getActivity(), 
-		        		"com.briderio.converteranpro.SuggestionProvider", 1);
+		        		SuggestionProvider.AUTHORITY, SuggestionProvider.MODE);
 		        suggestions.saveRecentQuery(query, null);
 		        
 		        getActivity().runOnUiThread( new Runnable() {

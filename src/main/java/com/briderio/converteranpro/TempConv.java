@@ -28,13 +28,13 @@ public class TempConv extends UnitCategory {
             else if (FromUnit == 1 && ToUnit == 0)
                 output = (input - 32) * 5 / 9;
             else if (FromUnit == 0 && ToUnit == 2)
-                output = input - -273.15;
+                output = input - ConstData.AbsZero;
             else if (FromUnit == 2 && ToUnit == 0)
-                output = input + -273.15;
+                output = input + ConstData.AbsZero;
             else if (FromUnit == 1 && ToUnit == 2)
-                output = ((input - 32) * 5 / 9) - -273.15;
+                output = ((input - 32) * 5 / 9) - ConstData.AbsZero;
             else if (FromUnit == 2 && ToUnit == 1)
-                output = ((input + -273.15) * 9 / 5) + 32;
+                output = ((input + ConstData.AbsZero) * 9 / 5) + 32;
         }
         else
             output = input;

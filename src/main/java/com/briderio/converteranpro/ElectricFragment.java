@@ -17,7 +17,7 @@ public class ElectricFragment extends BaseCalcFragment implements AdapterView.On
 
    @Override
    public int getLayout() {
-      return (R.layout.electric);
+      return R.layout.electric;
    }
 
    @Override
@@ -33,13 +33,8 @@ public class ElectricFragment extends BaseCalcFragment implements AdapterView.On
 
    @Override
    protected void calculate() {
-      double
-      volt,
-      watt,
-      ohm,
-      amp;
-      DecimalFormat
-      fmt;
+      double volt, watt, ohm, amp;
+      DecimalFormat fmt;
 
       // Input is parsed with US rules, so a period is the decimal separator whatever the device
       // locale is. The result is formatted further down with the device locale.
@@ -59,14 +54,12 @@ public class ElectricFragment extends BaseCalcFragment implements AdapterView.On
          Toast.makeText(getActivity(), R.string.InvalidNum, Toast.LENGTH_SHORT).show();
          return;
       }
-      String
-      result = "";
+      String result = "";
       // The output follows the device locale and the user's grouping setting. For example, 1234.5
       // shows as "1,234.5" in an English locale with grouping on.
       fmt = (DecimalFormat) NumberFormat.getInstance();
       fmt.setGroupingUsed(configs.isDigitGrouping());
-      int
-      deciSize = configs.getDecimalPlaces();
+      int deciSize = configs.getDecimalPlaces();
       // Twice the configured places are shown, with up to 20 when none are configured. For
       // example, 3 places gives exactly 6 fraction digits, so 0.5 shows as "0.500000".
       fmt.setMaximumFractionDigits(deciSize == 0 ? 20 : deciSize * 2);

@@ -45,8 +45,7 @@ public class EmerRefActivity extends AppCompatActivity {
 
    @Override
    public boolean onOptionsItemSelected(MenuItem item) {
-      boolean
-      retValue = false;
+      boolean retValue = false;
       switch (item.getItemId()) {
          case android.R.id.home:
             // Up behaves the same as Back.
@@ -57,6 +56,6 @@ public class EmerRefActivity extends AppCompatActivity {
             retValue = super.onOptionsItemSelected(item);
             break;
          }
-      return(retValue);
+      return retValue;
    }
 }

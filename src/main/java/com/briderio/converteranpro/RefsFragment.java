@@ -50,7 +50,7 @@ public class RefsFragment extends Fragment {
 	 */
 	public void onRefsMenu(int resID,int index) {
 		FragmentManager fm=getChildFragmentManager();
-		RefListFragment f=(RefListFragment) fm.findFragmentById((R.id.reffragment));
+		RefListFragment f=(RefListFragment) fm.findFragmentById(R.id.reffragment);
 		if( f!=null ) {
 			f.onRefMenu(resID,index);
 		}

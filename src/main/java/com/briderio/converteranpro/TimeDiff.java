@@ -10,7 +10,7 @@ public class TimeDiff {
     public TimeDiff(Date InputDate, Date CurDate) {
         // If either date is null, every getter returns 0.
         if (InputDate != null && CurDate != null)
-            diffInms = (CurDate).getTime() - (InputDate).getTime();
+            diffInms = CurDate.getTime() - InputDate.getTime();
         else
             diffInms = 0;
     }

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: the About screen, opened from the main screen's options menu. */
+/** The About screen, opened from the main screen's options menu. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 5: the calculator, through its buttons. */
+/** The calculator, through its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorActivityTest {
 

@@ -19,7 +19,7 @@ import static com.briderio.converteranpro.RefScreens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: care labels by category, each with its image(s) and description. */
+/** Care labels by category, each with its image(s) and description. */
 @RunWith(RobolectricTestRunner.class)
 public class CareLabelsTest {
 

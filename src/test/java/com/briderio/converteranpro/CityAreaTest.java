@@ -21,7 +21,7 @@ import static com.briderio.converteranpro.RefScreens.open;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: city area codes from res/raw/cityarea.db, searched by city or by code. */
+/** City area codes from res/raw/cityarea.db, searched by city or by code. */
 @RunWith(RobolectricTestRunner.class)
 public class CityAreaTest {
 

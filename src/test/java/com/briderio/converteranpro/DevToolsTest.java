@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19 (colour picker), 20 (screen information) and 21 (dp/px converter) of Dev tools. */
+/** The colour picker, screen information and dp/px converter of Dev tools. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DevToolsTest {

@@ -20,7 +20,7 @@ import static com.briderio.converteranpro.RefScreens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: emergency numbers by group, searched by country within the chosen group. */
+/** Emergency numbers by group, searched by country within the chosen group. */
 @RunWith(RobolectricTestRunner.class)
 public class EmerNumbersTest {
 

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 26: an uncaught exception clears the demo status, then reaches the handler installed before the app's. */
+/** An uncaught exception clears the demo status, then reaches the handler installed before the app's. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorHandlerTest {
     private static Thread.UncaughtExceptionHandler original;

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 17 (currency exchange) and 18 (download rates), from the Currency section. */
+/** Currency exchange and rate downloads, from the Currency section. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeTest {
     private MainActivity main;

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 25: on large screens a side list replaces the drawer and chosen rows open beside their list. */
+/** On large screens a side list replaces the drawer and chosen rows open beside their list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw600dp-w1024dp-h768dp")
 public class LargeScreenTest {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14 and 16: package compare and the tip calculator, opened from the drawer. */
+/** Package compare and the tip calculator, opened from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class PkgCompareAndTipCalcTest {
 

@@ -24,7 +24,7 @@ import static com.briderio.converteranpro.RefScreens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12 and issue 7: world voltages with search, and the plug tab with images. */
+/** World voltages with search, and the plug tab with images. */
 @RunWith(RobolectricTestRunner.class)
 public class PlugVoltTest {
 

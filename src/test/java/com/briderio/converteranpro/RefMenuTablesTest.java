@@ -19,7 +19,7 @@ import static com.briderio.converteranpro.RefScreens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 and 10: the clothes size (References row 5) and cooking unit (row 6) tables, each chosen from its menu. */
+/** The clothes size (References row 5) and cooking unit (row 6) tables, each chosen from its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class RefMenuTablesTest {
 

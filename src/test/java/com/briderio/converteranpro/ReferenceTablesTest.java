@@ -26,7 +26,7 @@ import static com.briderio.converteranpro.RefScreens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the tables of ReferenceFragment, and searching them. */
+/** The tables of ReferenceFragment, and searching them. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferenceTablesTest {
 

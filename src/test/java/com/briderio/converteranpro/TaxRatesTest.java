@@ -19,7 +19,7 @@ import static com.briderio.converteranpro.RefScreens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the tax-rate menu of References row 15 opens the three tables, and its About button the note. */
+/** The tax-rate menu of References row 15 opens the three tables, and its About button the note. */
 @RunWith(RobolectricTestRunner.class)
 public class TaxRatesTest {
 

@@ -22,7 +22,7 @@ import java.text.NumberFormat;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 (unit conversion) and 4 (copy, send to the calculator), from the default section. */
+/** Unit conversion, and copying or sending the result to the calculator, from the default section. */
 @RunWith(RobolectricTestRunner.class)
 public class UnitConversionTest {
 

@@ -22,8 +22,7 @@ public abstract class BaseCalcFragment extends Fragment {
             return null;
         }
 
-        View v = inflater.inflate(getLayout(),null);
-        return v;
+        return inflater.inflate(getLayout(),null);
     }
 
     @Override

@@ -31,8 +31,7 @@ public class CookRefFragment extends Fragment {
 		if (container == null) {
 			return null;
 		}
-		View view = inflater.inflate(R.layout.cookunitref, null);
-		return view;
+		return inflater.inflate(R.layout.cookunitref, null);
 	}
 	
 	@Override

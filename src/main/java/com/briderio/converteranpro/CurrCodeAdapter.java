@@ -28,8 +28,7 @@ public class CurrCodeAdapter extends RecyclerView.Adapter<CodeHolder> {
     public CodeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.currcoderow, parent, false);
-        CodeHolder viewHolder = new CodeHolder(v, listener);
-        return viewHolder;
+        return new CodeHolder(v, listener);
     }
 
     @Override

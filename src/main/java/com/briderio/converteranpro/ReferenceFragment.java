@@ -74,8 +74,7 @@ implements AdapterView.OnItemClickListener {
 		if (container == null) {
 			return null;
 		}
-		View v = inflater.inflate(R.layout.reflist, container, false);
-		return v;
+		return inflater.inflate(R.layout.reflist, container, false);
 	}	//onCreateView method
 	
 	

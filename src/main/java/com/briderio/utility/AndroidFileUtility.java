@@ -69,7 +69,7 @@ public final class AndroidFileUtility {
 				}
 			}
 		}
-		return(path.delete());	
+		return path.delete();	
 		
 	}		
 	
